@@ -1,0 +1,35 @@
+package edu.alnotix.graduation.customViews;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import edu.alnotix.graduation.utilities.Util;
+
+/**
+ * TextView whose typeface comes from Util.getCustomFont with selector 1 in every constructor.
+ */
+public class MyTextView extends AppCompatTextView {
+
+    public MyTextView(Context context) {
+        super(context);
+        // Set after super so the custom font overrides any typeface from XML attributes.
+        setTypeface(Util.getCustomFont(context, 1));
+    }
+
+    public MyTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Util.getCustomFont(context, 1));
+    }
+
+    public MyTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setTypeface(Util.getCustomFont(context, 1));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+}
