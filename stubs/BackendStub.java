@@ -69,6 +69,11 @@ public class BackendStub {
         return accounts;
     }
 
+    /** One student record as the backend holds it now. */
+    public static synchronized JsonObject student(String id) {
+        return find(id);
+    }
+
     private static JsonElement load(String name) throws IOException {
         try (InputStreamReader in = new InputStreamReader(
                 BackendStub.class.getClassLoader().getResourceAsStream(name), StandardCharsets.UTF_8)) {
@@ -161,6 +166,7 @@ public class BackendStub {
                 reply.addProperty("AuthToken", token);
                 JsonObject user = account.deepCopy();
                 user.remove("Password");
+                if (!str(user, "Photo").isEmpty()) user.addProperty("Photo", baseUrl + str(user, "Photo"));
                 reply.add("myAppUser", user);
                 return reply;
             }
@@ -235,7 +241,7 @@ public class BackendStub {
         return has(object, key, criterion.toLowerCase(Locale.ROOT));
     }
 
-    /** Answers /qr/TEXT.png with a QR code image of TEXT. */
+    /** Answers /qr/TEXT.png with a QR code image of TEXT; the accounts' photos are such images too. */
     private static void qr(HttpExchange exchange) throws IOException {
         String text = exchange.getRequestURI().getPath().substring("/qr/".length()).replace(".png", "");
         try {

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -24,6 +28,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.BackendStub;
 
@@ -34,6 +39,7 @@ import stubs.BackendStub;
 public abstract class AppRun {
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -44,11 +50,7 @@ public abstract class AppRun {
     @After
     public void closeScreens() {
         for (ActivityController<? extends Activity> controller : opened) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException alreadyClosed) {
-                // the screen was closed by the test itself
-            }
+            if (EventBus.getDefault().isRegistered(controller.get())) EventBus.getDefault().unregister(controller.get());
         }
         EventBus.getDefault().removeAllStickyEvents();
     }
@@ -57,13 +59,28 @@ public abstract class AppRun {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Opens the screen that the intent names, through its whole start. */
+    /** Opens the screen that the intent names, through its whole start; the screen below stops. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        if (!opened.isEmpty()) opened.get(opened.size() - 1).pause().stop();
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         opened.add(controller);
-        return controller.get();
+        intents.add(intent);
+        return controller.setup().get();
+    }
+
+    /** Closes the top screen as Android would: the one below comes back with its result. */
+    protected Activity back() {
+        int top = opened.size() - 1;
+        Activity child = opened.get(top).pause().stop().get();
+        ActivityController<? extends Activity> parent = opened.get(top - 1);
+        parent.restart();
+        shadowOf(parent.get()).receiveResult(intents.get(top), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        parent.resume();
+        opened.remove(top);
+        intents.remove(top);
+        return parent.get();
     }
 
     protected <T extends Activity> T open(Class<T> screen) throws ClassNotFoundException {
@@ -76,7 +93,7 @@ public abstract class AppRun {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -90,6 +107,24 @@ public abstract class AppRun {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The dialog that asks or tells something, shown last (progress dialogs left aside). */
+    protected static AlertDialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog)) return (AlertDialog) shown.get(i);
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    protected static void press(int button) {
+        dialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Signs in on the login screen and opens the dashboard that it starts. */

@@ -1,20 +1,58 @@
 package edu.alnotix.graduation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import edu.alnotix.graduation.activities.AdminDashboardActivity;
 import edu.alnotix.graduation.activities.LoginActivity;
+import edu.alnotix.graduation.activities.MainActivity;
+import edu.alnotix.graduation.utilities.SharedPreferenceManager;
+import edu.alnotix.graduation.utilities.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppRun {
+
+    @Test
+    public void aSignInOpensTheDashboardOfItsUserTypeAndSavesTheCredentials() throws Exception {
+        // the first sign-in fetches the labels, and the admin gets the admin dashboard
+        Activity admin = signIn("admin1", "admin2019");
+        assertTrue(admin instanceof AdminDashboardActivity);
+        assertNotNull(Util.getTranslationFromSP(app()));
+        // the same language again: the sign-in itself answers, and its credentials are kept
+        Activity student = signIn("100201", "grad2019");
+        assertTrue(student instanceof MainActivity);
+        SharedPreferenceManager session = new SharedPreferenceManager(app());
+        assertEquals("100201", session.getString("user_id"));
+        assertEquals("25", session.getString("user_type"));
+        LoginActivity login = open(LoginActivity.class);
+        assertEquals("100201", text(login, R.id.user_id_et));
+        assertEquals("grad2019", text(login, R.id.password_et));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.user_id_et)).setText("100201");
+        ((EditText) login.findViewById(R.id.password_et)).setText("wrong");
+        login.findViewById(R.id.sign_in_btn).performClick();
+        waitFor(() -> "Invalid user id or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", new SharedPreferenceManager(app()).getString("auth_token"));
+    }
 
     @Test
     public void emptyFieldsAreRequiredAndNothingIsSent() throws Exception {
@@ -23,5 +61,16 @@ public class LoginTest extends AppRun {
         assertEquals("Required", ((EditText) login.findViewById(R.id.user_id_et)).getError());
         assertEquals("Required", ((EditText) login.findViewById(R.id.password_et)).getError());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theUserTypeIsPickedFromAList() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        login.findViewById(R.id.user_type_et).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals("Admin", text(login, R.id.user_type_et));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 }
