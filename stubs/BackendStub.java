@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 
 public class BackendStub {
 
-    static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 5;
     private static HttpServer server;
     private static String baseUrl;
     private static JsonArray accounts, students;

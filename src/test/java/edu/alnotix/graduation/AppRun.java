@@ -10,6 +10,8 @@ import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -125,6 +127,43 @@ public abstract class AppRun {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The screen's list, laid out again at its size, as the next frame would. */
+    protected static RecyclerView list(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list;
+    }
+
+    protected static int rows(Activity screen) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The shown row at the position, for a tap. */
+    protected static View row(Activity screen, int position) {
+        return list(screen).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A text of the row at the position, bound apart from the list. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static String value(Activity screen, int position, int id) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        View found = holder.itemView.findViewById(id);
+        return found == null ? null : ((TextView) found).getText().toString();
+    }
+
+    /** Scrolls from the top to the last row, as a finger would. */
+    protected static void scrollToEnd(Activity screen) {
+        list(screen).scrollToPosition(0);
+        list(screen).scrollToPosition(rows(screen) - 1);
+        list(screen);
     }
 
     /** Signs in on the login screen and opens the dashboard that it starts. */

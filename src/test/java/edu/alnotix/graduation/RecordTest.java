@@ -51,7 +51,7 @@ public class RecordTest extends AppRun {
         return null;
     }
 
-    private static int row(Activity record, int id) {
+    private static int shown(Activity record, int id) {
         return ((View) record.findViewById(id).getParent()).getVisibility();
     }
 
@@ -86,7 +86,7 @@ public class RecordTest extends AppRun {
         assertEquals("60.0 to pay", text(record, R.id.guests_due_tv));
         assertFalse(record.findViewById(R.id.submit_btn).hasOnClickListeners());
         assertEquals(View.VISIBLE, record.findViewById(R.id.pay_fee_btn).getVisibility());
-        assertEquals(View.GONE, row(record, R.id.team_leader_tv));
+        assertEquals(View.GONE, shown(record, R.id.team_leader_tv));
         record.findViewById(R.id.pay_fee_btn).performClick();
         Intent fee = nextScreen(record);
         assertEquals(WebViewActivity.class.getName(), fee.getComponent().getClassName());
@@ -97,9 +97,9 @@ public class RecordTest extends AppRun {
     public void aDueThatDoesNotParseOrIsNotPositiveIsLeftOut() throws Exception {
         // tuition "n/a", graduation 20, cap and gown -5
         ViewInfoActivity record = record("100210");
-        assertEquals(View.GONE, row(record, R.id.tuition_due_tv));
-        assertEquals(View.GONE, row(record, R.id.cap_and_gown_dues_tv));
-        assertEquals(View.VISIBLE, row(record, R.id.graduation_due_tv));
+        assertEquals(View.GONE, shown(record, R.id.tuition_due_tv));
+        assertEquals(View.GONE, shown(record, R.id.cap_and_gown_dues_tv));
+        assertEquals(View.VISIBLE, shown(record, R.id.graduation_due_tv));
         assertEquals("$20.0", text(record, R.id.payment_due_tv));
     }
 }

@@ -155,6 +155,8 @@ public class ArchivedListActivity extends BaseActivity implements View.OnClickLi
             case R.id.search_btn:
                 // Blank or whitespace-only input sends no request.
                 if (!search_et.getText().toString().trim().equals("")) {
+                    // the matches replace the list rather than follow its loaded pages
+                    offSet = 0;
                     showDialog("Searching...");
                     userController.simpleSearch(search_et.getText().toString().trim());
                     Util.hideKeyboard(mContext);
@@ -265,7 +267,7 @@ public class ArchivedListActivity extends BaseActivity implements View.OnClickLi
                 // only one may be pending per page request.
                 userInfoList.add(null);
                 adapter.notifyItemInserted(userInfoList.size() - 1);
-                userController.studentEnrollList(offSet, sortBy);
+                userController.studentArchivedList(offSet, sortBy, month);
             } else {
                 // Clamped so offSet never exceeds the server total.
                 offSet = MAX_LIMIT;

@@ -113,6 +113,8 @@ public class EnrollListActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.search_btn:
                 if (!search_et.getText().toString().trim().equals("")) {
+                    // the matches replace the list rather than follow its loaded pages
+                    offSet = 0;
                     showDialog("Searching...");
                     userController.simpleSearch(search_et.getText().toString().trim());
                     Util.hideKeyboard(mContext);
@@ -195,8 +197,11 @@ public class EnrollListActivity extends BaseActivity implements View.OnClickList
                 // every record.
                 if (!isFirstTime)
                     Util.toastLong(mContext, "No more data available");
-                else
+                else {
                     isFirstTime = false;
+                    // lets the next end-of-list hit be heard
+                    adapter.setLoaded();
+                }
             }
         }
     }

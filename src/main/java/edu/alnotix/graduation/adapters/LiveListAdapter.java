@@ -49,6 +49,8 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mContext= context;
         FilteredArrList = new ArrayList<>();
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        // a list rebuilt on the same view drops the listener of the adapter it replaces
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -59,12 +61,12 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // For example, with 50 items and row 40 last visible, 50 <= 40 + 10 triggers it.
                 // The flag then blocks repeat calls until setLoaded().
                 if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                    // The flag is set even when no listener is registered, so nothing fires again
+                    // until setLoaded() is called; set first, a listener may call setLoaded() itself.
+                    isLoading = true;
                     if (onLoadMoreListener != null) {
                         onLoadMoreListener.onLoadMore();
                     }
-                    // The flag is set even when no listener is registered, so nothing fires again
-                    // until setLoaded() is called.
-                    isLoading = true;
                 }
             }
         });

@@ -1,0 +1,73 @@
+package edu.alnotix.graduation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Typeface;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import edu.alnotix.graduation.AsyncTask.HttpPostAsyncTask;
+import edu.alnotix.graduation.activities.AdminDashboardActivity;
+import edu.alnotix.graduation.activities.LoginActivity;
+import edu.alnotix.graduation.activities.SearchActivity;
+import edu.alnotix.graduation.adapters.UserEnrollListAdapter;
+import edu.alnotix.graduation.models.UserInfo;
+import edu.alnotix.graduation.retrofit.ApiClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 14: the calls with no screen of their own. */
+@RunWith(RobolectricTestRunner.class)
+public class NoScreenTest extends AppRun {
+
+    @Test
+    public void thePostTaskSendsItsMapAsJsonAndGivesTheReplysText() throws Exception {
+        Map<String, String> signIn = new HashMap<>();
+        signIn.put("UserName", "100201");
+        signIn.put("Password", "grad2019");
+        HttpPostAsyncTask task = new HttpPostAsyncTask(signIn);
+        task.execute(System.getProperty(ApiClient.BASE_URL_PROPERTY) + "UserAuthentication");
+        String reply = task.get(10, TimeUnit.SECONDS);
+        assertTrue(reply, reply.contains("\"Code\":0") && reply.contains("\"AuthToken\""));
+        assertEquals("YOUR_AUTH_KEY", signIn.get("AuthKey"));
+    }
+
+    @Test
+    public void theEnrollListAdapterShowsItsRowsAndALoadingRowForNull() throws Exception {
+        AdminDashboardActivity admin = signIn("admin1", "admin2019");
+        admin.findViewById(R.id.search_ll).performClick();
+        SearchActivity screen = open(nextScreen(admin));
+        UserInfo student = new UserInfo();
+        student.setName("Ana Lopez");
+        student.setAiuUserID("100201");
+        student.setTotalPaymentDue("0");
+        List<UserInfo> rows = new ArrayList<>();
+        rows.add(student);
+        rows.add(null);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(new UserEnrollListAdapter(list, screen, rows));
+        assertEquals("Ana Lopez", value(screen, 0, R.id.user_name_tv));
+        RecyclerView.ViewHolder loading = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        assertNotNull(loading.itemView.findViewById(R.id.progressBar));
+    }
+
+    @Test
+    public void theCustomViewsLoadTheirFonts() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        assertNotSame(Typeface.DEFAULT, ((TextView) login.findViewById(R.id.forgot_password_tv)).getTypeface());
+        assertNotSame(Typeface.DEFAULT, ((TextView) login.findViewById(R.id.user_id_et)).getTypeface());
+    }
+}
