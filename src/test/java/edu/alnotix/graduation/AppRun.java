@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
+import edu.alnotix.graduation.activities.AdminDashboardActivity;
 import edu.alnotix.graduation.activities.LoginActivity;
+import edu.alnotix.graduation.activities.MainActivity;
 import edu.alnotix.graduation.retrofit.ApiClient;
 
 import java.util.ArrayList;
@@ -175,5 +177,19 @@ public abstract class AppRun {
         Intent dashboard = nextScreen(login);
         assertNotNull(dashboard);
         return open(dashboard);
+    }
+
+    /** Signs the student in and waits for the dashboard's greeting. */
+    protected MainActivity student(String userId) throws ClassNotFoundException {
+        MainActivity dashboard = signIn(userId, "grad2019");
+        waitFor(() -> text(dashboard, R.id.user_name_tv).startsWith("Hi"));
+        return dashboard;
+    }
+
+    /** Signs the admin in and opens the screen of the dashboard's tile. */
+    protected <T extends Activity> T adminTile(int tile) throws ClassNotFoundException {
+        AdminDashboardActivity admin = signIn("admin1", "admin2019");
+        admin.findViewById(tile).performClick();
+        return open(nextScreen(admin));
     }
 }

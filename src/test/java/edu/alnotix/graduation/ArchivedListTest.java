@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import edu.alnotix.graduation.activities.AdminDashboardActivity;
 import edu.alnotix.graduation.activities.ArchivedListActivity;
 import edu.alnotix.graduation.utilities.Util;
 
@@ -31,15 +30,9 @@ public class ArchivedListTest extends AppRun {
     private static final int STORAGE_REQUEST = Util.REQUEST_EXTERNAL_STORAGE;
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    private ArchivedListActivity archived() throws Exception {
-        AdminDashboardActivity admin = signIn("admin1", "admin2019");
-        admin.findViewById(R.id.archived_list_ll).performClick();
-        return open(nextScreen(admin));
-    }
-
     @Test
     public void anotherMonthRestartsFromItsFirstPageAndPagesWithinThatMonth() throws Exception {
-        ArchivedListActivity archived = archived();
+        ArchivedListActivity archived = adminTile(R.id.archived_list_ll);
         waitFor(() -> rows(archived) == 5);
         assertEquals("October 2019 Archived", text(archived, R.id.title));
         archived.findViewById(R.id.choose_month).performClick();
@@ -59,7 +52,7 @@ public class ArchivedListTest extends AppRun {
 
     @Test
     public void theLoadedRowsAreExportedOnceStorageIsGranted() throws Exception {
-        ArchivedListActivity archived = archived();
+        ArchivedListActivity archived = adminTile(R.id.archived_list_ll);
         waitFor(() -> rows(archived) == 5);
         EditText filter = archived.findViewById(R.id.search_et);
         filter.setText("nobody");

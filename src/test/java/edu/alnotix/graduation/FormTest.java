@@ -22,8 +22,7 @@ public class FormTest extends AppRun {
 
     @Test
     public void theStudentsFormIsPrefilledCheckedAndSentAndTheRecordReloads() throws Exception {
-        MainActivity dashboard = signIn("100202", "grad2019");
-        waitFor(() -> text(dashboard, R.id.user_name_tv).startsWith("Hi"));
+        MainActivity dashboard = student("100202");
         dashboard.findViewById(R.id.update_info_ll).performClick();
         ViewInfoActivity record = open(nextScreen(dashboard));
         waitFor(() -> text(record, R.id.guests_tv).equals("3 ($20 per guest)"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
-import edu.alnotix.graduation.activities.AdminDashboardActivity;
 import edu.alnotix.graduation.activities.EnrollListActivity;
 import edu.alnotix.graduation.activities.RegistrationFormActivity;
 import edu.alnotix.graduation.activities.ViewInfoActivity;
@@ -19,21 +18,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest extends AppRun {
 
-    private EnrollListActivity live() throws Exception {
-        AdminDashboardActivity admin = signIn("admin1", "admin2019");
-        admin.findViewById(R.id.enroll_list_ll).performClick();
-        return open(nextScreen(admin));
-    }
-
     @Test
     public void pagesLoadOnScrollWithALoadingRowUntilNoMoreData() throws Exception {
-        EnrollListActivity live = live();
+        EnrollListActivity live = adminTile(R.id.enroll_list_ll);
         // the first page's layout already asks for the second
         waitFor(() -> rows(live) == 10);
         scrollToEnd(live);
         assertEquals(11, rows(live));
         assertNull(value(live, 10, R.id.user_name_tv));
         waitFor(() -> rows(live) == 12);
+        // the list's first end passes in silence; the next says so
         scrollToEnd(live);
         scrollToEnd(live);
         assertEquals("No more data available", ShadowToast.getTextOfLatestToast());
@@ -42,7 +36,7 @@ public class LiveListTest extends AppRun {
 
     @Test
     public void theSortButtonsReloadFromTheFirstPage() throws Exception {
-        EnrollListActivity live = live();
+        EnrollListActivity live = adminTile(R.id.enroll_list_ll);
         waitFor(() -> rows(live) == 10);
         assertEquals("12", value(live, 0, R.id.consecutive_tv));
         live.findViewById(R.id.group_rb).performClick();
@@ -53,7 +47,7 @@ public class LiveListTest extends AppRun {
 
     @Test
     public void typingFiltersTheLoadedRowsAndTheSearchButtonAsksTheServer() throws Exception {
-        EnrollListActivity live = live();
+        EnrollListActivity live = adminTile(R.id.enroll_list_ll);
         waitFor(() -> rows(live) == 10);
         EditText search = live.findViewById(R.id.search_et);
         search.setText("smith");

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import edu.alnotix.graduation.AsyncTask.HttpPostAsyncTask;
-import edu.alnotix.graduation.activities.AdminDashboardActivity;
 import edu.alnotix.graduation.activities.LoginActivity;
 import edu.alnotix.graduation.activities.SearchActivity;
 import edu.alnotix.graduation.adapters.UserEnrollListAdapter;
@@ -46,9 +45,7 @@ public class NoScreenTest extends AppRun {
 
     @Test
     public void theEnrollListAdapterShowsItsRowsAndALoadingRowForNull() throws Exception {
-        AdminDashboardActivity admin = signIn("admin1", "admin2019");
-        admin.findViewById(R.id.search_ll).performClick();
-        SearchActivity screen = open(nextScreen(admin));
+        SearchActivity screen = adminTile(R.id.search_ll);
         UserInfo student = new UserInfo();
         student.setName("Ana Lopez");
         student.setAiuUserID("100201");

@@ -30,8 +30,7 @@ public class RecordTest extends AppRun {
 
     /** Signs the student in and opens the record from the dashboard's tile. */
     private ViewInfoActivity record(String userId) throws Exception {
-        MainActivity dashboard = signIn(userId, "grad2019");
-        waitFor(() -> text(dashboard, R.id.user_name_tv).startsWith("Hi"));
+        MainActivity dashboard = student(userId);
         dashboard.findViewById(R.id.arrival_confirmation_ll).performClick();
         ViewInfoActivity record = open(nextScreen(dashboard));
         waitFor(() -> text(record, R.id.user_id_tv).equals(userId));

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import edu.alnotix.graduation.activities.AdminDashboardActivity;
 import edu.alnotix.graduation.activities.AdvanceSearchActivity;
 import edu.alnotix.graduation.activities.RegistrationFormActivity;
 import edu.alnotix.graduation.activities.SearchActivity;
@@ -23,12 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppRun {
 
-    private SearchActivity search() throws Exception {
-        AdminDashboardActivity admin = signIn("admin1", "admin2019");
-        admin.findViewById(R.id.search_ll).performClick();
-        return open(nextScreen(admin));
-    }
-
     private static void search(SearchActivity search, String keyword) {
         ((EditText) search.findViewById(R.id.search_et)).setText(keyword);
         search.findViewById(R.id.search_btn).performClick();
@@ -36,7 +29,7 @@ public class SearchTest extends AppRun {
 
     @Test
     public void aKeywordListsTheMatchesOrNoItemAndABlankIsIgnored() throws Exception {
-        SearchActivity search = search();
+        SearchActivity search = adminTile(R.id.search_ll);
         int dialogs = ShadowDialog.getShownDialogs().size();
         search(search, "  ");
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
@@ -53,7 +46,7 @@ public class SearchTest extends AppRun {
 
     @Test
     public void advanceSearchIsPrefilledAndListsItsMatches() throws Exception {
-        SearchActivity search = search();
+        SearchActivity search = adminTile(R.id.search_ll);
         search.findViewById(R.id.advance_search_ll).performClick();
         AdvanceSearchActivity advance = open(nextScreen(search));
         ((EditText) advance.findViewById(R.id.last_name_et)).setText("Smith");
@@ -73,7 +66,7 @@ public class SearchTest extends AppRun {
 
     @Test
     public void aRowOpensTheRecordAndItsEditButtonTheAdminsForm() throws Exception {
-        SearchActivity search = search();
+        SearchActivity search = adminTile(R.id.search_ll);
         search(search, "maria");
         waitFor(() -> ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter() != null);
         row(search, 0).findViewById(R.id.edit_ll).performClick();

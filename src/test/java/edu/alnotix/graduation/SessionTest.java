@@ -27,8 +27,7 @@ public class SessionTest extends AppRun {
 
     @Test
     public void aReplyWithCode101EndsTheSession() throws Exception {
-        MainActivity dashboard = signIn("100201", "grad2019");
-        waitFor(() -> text(dashboard, R.id.user_name_tv).startsWith("Hi"));
+        MainActivity dashboard = student("100201");
         BackendStub.start(); // the server forgets every session
         dashboard.findViewById(R.id.update_info_ll).performClick();
         Intent record = nextScreen(dashboard);

@@ -20,8 +20,7 @@ public class WebPageTest extends AppRun {
 
     @Test
     public void theFeePageShowsReloadsAndReturnsOk() throws Exception {
-        MainActivity dashboard = signIn("100201", "grad2019");
-        waitFor(() -> text(dashboard, R.id.user_name_tv).startsWith("Hi"));
+        MainActivity dashboard = student("100201");
         dashboard.findViewById(R.id.fee_ll).performClick();
         WebViewActivity page = open(nextScreen(dashboard));
         WebView web = page.findViewById(R.id.web_view);
