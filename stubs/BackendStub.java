@@ -102,6 +102,7 @@ public class BackendStub {
     private static JsonObject answer(String call, JsonObject req, JsonObject user) {
         switch (call) {
             case "GetTranslation": {
+                if (!labels.has(user.get("Language").getAsString())) return result(0, 103, "No labels in this language");
                 JsonObject reply = labels.getAsJsonObject(user.get("Language").getAsString()).deepCopy();
                 reply.add("myAppResult", result(1, 0, "Success").get("myAppResult"));
                 return reply;

@@ -188,7 +188,11 @@ public abstract class AppRun {
 
     /** Signs the admin in and opens the screen of the dashboard's tile. */
     protected <T extends Activity> T adminTile(int tile) throws ClassNotFoundException {
-        AdminDashboardActivity admin = signIn("admin1", "admin2019");
+        return adminTile("admin1", tile);
+    }
+
+    protected <T extends Activity> T adminTile(String adminId, int tile) throws ClassNotFoundException {
+        AdminDashboardActivity admin = signIn(adminId, "admin2019");
         admin.findViewById(tile).performClick();
         return open(nextScreen(admin));
     }

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.BackendStub;
+
 /** Job 10: the archived list of a month, its pages and its export. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivedListTest extends AppRun {
@@ -48,6 +50,19 @@ public class ArchivedListTest extends AppRun {
         scrollToEnd(archived);
         assertEquals("No more data available", ShadowToast.getTextOfLatestToast());
         assertEquals(6, rows(archived));
+    }
+
+    @Test
+    public void aMonthWithNobodyArchivedEmptiesTheList() throws Exception {
+        for (int id = 100215; id <= 100220; id++) BackendStub.student(String.valueOf(id)).addProperty("Archived", false);
+        ArchivedListActivity archived = adminTile(R.id.archived_list_ll);
+        waitFor(() -> rows(archived) == 5);
+        archived.findViewById(R.id.choose_month).performClick();
+        ListView months = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        months.performItemClick(months.getAdapter().getView(0, null, months), 0, 0);
+        waitFor(() -> rows(archived) == 0);
+        archived.findViewById(R.id.menu_btn).performClick();
+        assertEquals("No data available to export", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -48,7 +48,8 @@ public class FormTest extends AppRun {
         assertNull(((EditText) form.findViewById(R.id.country_et)).getError());
 
         name.setText("Carlos Ruiz Diaz");
-        email.setText("carlos.ruiz@college.edu");
+        // a domain with a subdomain, a hyphen and a digit is valid too
+        email.setText("carlos.ruiz@mail.college-2.edu");
         guests.setSelection(2);
         form.findViewById(R.id.submit_btn).performClick();
         waitFor(form::isFinishing);

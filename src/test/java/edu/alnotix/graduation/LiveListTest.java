@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.BackendStub;
+
 /** Job 9: the live list, five rows a page on the backend's replacement, twelve in all. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest extends AppRun {
@@ -32,6 +34,42 @@ public class LiveListTest extends AppRun {
         scrollToEnd(live);
         assertEquals("No more data available", ShadowToast.getTextOfLatestToast());
         assertEquals(12, rows(live));
+    }
+
+    @Test
+    public void typingFiltersThePagesLoadedSinceTheLastFilter() throws Exception {
+        EnrollListActivity live = adminTile(R.id.enroll_list_ll);
+        waitFor(() -> rows(live) == 10);
+        EditText search = live.findViewById(R.id.search_et);
+        search.setText("smith");
+        waitFor(() -> rows(live) == 1);
+        search.setText("");
+        waitFor(() -> rows(live) == 10);
+        scrollToEnd(live);
+        waitFor(() -> rows(live) == 12);
+        search.setText(value(live, 11, R.id.user_name_tv));
+        waitFor(() -> rows(live) == 1);
+        search.setText("");
+        waitFor(() -> rows(live) == 12);
+    }
+
+    @Test
+    public void typingWhileAPageLoadsPassesOverTheLoadingRow() throws Exception {
+        EnrollListActivity live = adminTile(R.id.enroll_list_ll);
+        waitFor(() -> rows(live) == 10);
+        scrollToEnd(live);
+        assertEquals(11, rows(live));
+        ((EditText) live.findViewById(R.id.search_et)).setText("nobody");
+        waitFor(() -> rows(live) == 0);
+    }
+
+    @Test
+    public void aSortThatFindsNobodyEmptiesTheList() throws Exception {
+        EnrollListActivity live = adminTile(R.id.enroll_list_ll);
+        waitFor(() -> rows(live) == 10);
+        for (int id = 100201; id <= 100214; id++) BackendStub.student(String.valueOf(id)).addProperty("IsRegister", false);
+        live.findViewById(R.id.group_rb).performClick();
+        waitFor(() -> rows(live) == 0);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package edu.alnotix.graduation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import edu.alnotix.graduation.activities.AdminDashboardActivity;
+import edu.alnotix.graduation.activities.EnrollListActivity;
 import edu.alnotix.graduation.activities.LoginActivity;
 import edu.alnotix.graduation.activities.MainActivity;
+import edu.alnotix.graduation.activities.RegistrationFormActivity;
+import edu.alnotix.graduation.activities.SearchActivity;
 import edu.alnotix.graduation.utilities.SharedPreferenceManager;
 import edu.alnotix.graduation.utilities.Util;
 
@@ -41,6 +45,36 @@ public class LoginTest extends AppRun {
         LoginActivity login = open(LoginActivity.class);
         assertEquals("100201", text(login, R.id.user_id_et));
         assertEquals("grad2019", text(login, R.id.password_et));
+    }
+
+    @Test
+    public void refusedLabelsShowTheReasonAndTheScreensDoWithoutThem() throws Exception {
+        // the server has no labels in John's language: its reason ends the sign-in's wait
+        LoginActivity login = open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.user_id_et)).setText("100204");
+        ((EditText) login.findViewById(R.id.password_et)).setText("grad2019");
+        login.findViewById(R.id.sign_in_btn).performClick();
+        waitFor(() -> "No labels in this language".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Util.getTranslationFromSP(app()));
+
+        // the same language again goes in, with the layouts' own texts
+        MainActivity dashboard = student("100204");
+        assertTrue(dialog().isShowing());
+        dashboard.findViewById(R.id.fee_ll).performClick();
+        assertEquals("Pay Graduation Fees", nextScreen(dashboard).getStringExtra("page_title"));
+        RegistrationFormActivity form = open(RegistrationFormActivity.class);
+        assertEquals("", text(form, R.id.title));
+
+        // an admin of that language: the lists' rows keep their layouts' captions
+        EnrollListActivity live = adminTile("admin2", R.id.enroll_list_ll);
+        waitFor(() -> rows(live) == 10);
+        assertEquals("Country", value(live, 0, R.id.country_caption));
+        SearchActivity search = adminTile("admin2", R.id.search_ll);
+        ((EditText) search.findViewById(R.id.search_et)).setText("lopez");
+        search.findViewById(R.id.search_btn).performClick();
+        waitFor(() -> rows(search) == 1);
+        assertEquals("Country", value(search, 0, R.id.country_caption));
     }
 
     @Test

@@ -5,19 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import edu.alnotix.graduation.AsyncTask.HttpPostAsyncTask;
 import edu.alnotix.graduation.activities.LoginActivity;
 import edu.alnotix.graduation.activities.SearchActivity;
 import edu.alnotix.graduation.adapters.UserEnrollListAdapter;
+import edu.alnotix.graduation.customViews.MyListView;
 import edu.alnotix.graduation.models.UserInfo;
 import edu.alnotix.graduation.retrofit.ApiClient;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +66,25 @@ public class NoScreenTest extends AppRun {
         assertEquals("Ana Lopez", value(screen, 0, R.id.user_name_tv));
         RecyclerView.ViewHolder loading = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
         assertNotNull(loading.itemView.findViewById(R.id.progressBar));
+    }
+
+    @Test
+    public void theGrowingListViewDrawsWhenItsRowsAreGone() {
+        MyListView list = new MyListView(app(), null);
+        ArrayAdapter<String> months = new ArrayAdapter<>(app(), android.R.layout.simple_list_item_1, new ArrayList<>(Arrays.asList("March", "October")));
+        list.setAdapter(months);
+        list.setLayoutParams(new ViewGroup.LayoutParams(300, 300));
+        drawAgain(list);
+        assertEquals(2 * (list.getChildAt(0).getHeight() + 1), list.getLayoutParams().height);
+        months.clear();
+        drawAgain(list);
+        assertEquals(0, list.getLayoutParams().height);
+    }
+
+    private static void drawAgain(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 300);
+        view.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

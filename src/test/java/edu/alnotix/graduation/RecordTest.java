@@ -21,6 +21,8 @@ import edu.alnotix.graduation.activities.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.BackendStub;
 
@@ -75,6 +77,35 @@ public class RecordTest extends AppRun {
         waitFor(() -> button(record).equals("Confirm Arrival"));
         assertEquals(View.GONE, qr.getVisibility());
         assertEquals("Flight delayed", BackendStub.student("100201").get("Reason").getAsString());
+    }
+
+    /** Signs the admin in and opens the record of the id, as a scan does. */
+    private ViewInfoActivity adminRecord(String userId) throws Exception {
+        signIn("admin1", "admin2019");
+        return open(new Intent(app(), ViewInfoActivity.class).putExtra("user_id", userId).putExtra("admin_scan", true));
+    }
+
+    @Test
+    public void theAdminCancelsAnArrivalThatHasNoQrCode() throws Exception {
+        BackendStub.student("100204").addProperty("ArrivalStatus", true);
+        ViewInfoActivity record = adminRecord("100204");
+        waitFor(() -> button(record).equals("Cancel Arrival"));
+        record.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Are you sure you want to cancel your arrival?", shadowOf(dialog()).getMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        field(dialog().getWindow().getDecorView()).setText("Ill");
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> button(record).equals("Confirm Arrival"));
+        assertFalse(BackendStub.student("100204").get("ArrivalStatus").getAsBoolean());
+    }
+
+    @Test
+    public void aRecordTheServerRefusesEndsTheWaitAndHasNoArrival() throws Exception {
+        ViewInfoActivity record = adminRecord("999999");
+        waitFor(() -> "No record found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        record.findViewById(R.id.submit_btn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package edu.alnotix.graduation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -62,6 +63,15 @@ public class SearchTest extends AppRun {
         SearchObject last = nextScreen(search).getParcelableExtra("search_obj");
         assertEquals("Smith", last.getLast_name());
         assertEquals("", last.getFirst_name());
+    }
+
+    @Test
+    public void advanceSearchOpenedWithoutCriteriaReturnsTheTypedOnes() throws Exception {
+        AdvanceSearchActivity advance = open(AdvanceSearchActivity.class);
+        ((EditText) advance.findViewById(R.id.user_id_et)).setText("100204");
+        advance.findViewById(R.id.search_btn).performClick();
+        SearchObject typed = shadowOf(advance).getResultIntent().getParcelableExtra("search_obj");
+        assertEquals("100204", typed.getUser_id());
     }
 
     @Test

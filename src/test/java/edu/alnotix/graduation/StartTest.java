@@ -12,7 +12,9 @@ import edu.alnotix.graduation.activities.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the splash opens the login when online, and offers a retry when offline. */
@@ -24,6 +26,14 @@ public class StartTest extends AppRun {
         SplashActivity splash = open(SplashActivity.class);
         assertEquals(View.GONE, splash.findViewById(R.id.no_internet_tv).getVisibility());
         assertEquals(LoginActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aSplashThatIsGoneOpensNothing() throws Exception {
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.pause().stop().destroy();
+        Thread.sleep(4500);
+        assertEquals(null, shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class AdvanceSearchActivity extends BaseActivity implements View.OnClickL
     EditText user_id_et, first_name_et, last_name_et, email_et;
     Button search_btn;
     /**
-     * This default is replaced by the intent extra in onViewReady, which may be null.
+     * Replaced by the intent extra in onViewReady when one is passed.
      */
     SearchObject searchObject = new SearchObject();
     Activity mContext;
@@ -50,7 +50,7 @@ public class AdvanceSearchActivity extends BaseActivity implements View.OnClickL
             first_name_et.setText(searchObject.getFirst_name());
             last_name_et.setText(searchObject.getLast_name());
             email_et.setText(searchObject.getEmail());
-        }
+        } else searchObject = new SearchObject();
     }
 
     private void initView() {
@@ -78,7 +78,6 @@ public class AdvanceSearchActivity extends BaseActivity implements View.OnClickL
                 onBackPressed();
                 break;
 
-            // If no "search_obj" was passed, searchObject is null here.
             case R.id.search_btn:
                 // Return the entered criteria to the calling activity
                 Intent intent = new Intent();

@@ -196,6 +196,8 @@ public class ArchivedListActivity extends BaseActivity implements View.OnClickLi
         // Only a result with request code 652 starts an advanced search. Its result is shown
         // through response() like any other list.
         if (resultCode == RESULT_OK && requestCode == 652) {
+            // the matches replace the list rather than follow its loaded pages
+            offSet = 0;
             showDialog("Searching...");
             searchObject = data.getParcelableExtra("search_obj");
             userController.advanceSearch(searchObject);
@@ -236,10 +238,13 @@ public class ArchivedListActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             // An empty page after load-more must still remove the placeholder. An empty first page
-            // leaves the previous list on screen.
+            // (a month, a sort or a search) empties the list.
             if (offSet > 0) {
                 userInfoList.remove(userInfoList.size() - 1);
                 adapter.notifyItemRemoved(userInfoList.size());
+            } else if (adapter != null) {
+                userInfoList.clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -9,8 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import edu.alnotix.graduation.R;
+import edu.alnotix.graduation.models.AppResult;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Parent of every screen: sets the layout, binds the bar, hands over to onViewReady and keeps the
@@ -69,6 +71,14 @@ public abstract class BaseActivity extends Activity {
         progressDialog.setMessage(message);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    /**
+     * A server's refusal, whose message the controller shows, ends the wait as a failure does.
+     */
+    @Subscribe
+    public void refused(AppResult result) {
+        hideDialog();
     }
 
     public void hideDialog() {

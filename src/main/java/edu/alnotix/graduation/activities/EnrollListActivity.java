@@ -127,6 +127,8 @@ public class EnrollListActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 652) {
+            // the matches replace the list rather than follow its loaded pages
+            offSet = 0;
             showDialog("Searching...");
             searchObject = data.getParcelableExtra("search_obj");
             userController.advanceSearch(searchObject);
@@ -163,10 +165,14 @@ public class EnrollListActivity extends BaseActivity implements View.OnClickList
                 adapter.setLoaded();
             }
         } else {
-            // An empty page after load-more still has to remove its placeholder row.
+            // An empty page after load-more still has to remove its placeholder row; an empty
+            // fresh load (a search or a sort) empties the list.
             if (offSet > 0) {
                 userInfoList.remove(userInfoList.size() - 1);
                 adapter.notifyItemRemoved(userInfoList.size());
+            } else if (adapter != null) {
+                userInfoList.clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             case R.id.fee_ll:
                 String url = "https://students.college.example/student/MakeGraduationFeePayment.aspx?AiuUserID=" + app_sp.getString("user_id");
-                String title = translation.getPayGraduationFees();
+                String title = translation != null ? translation.getPayGraduationFees() : ((TextView) fee_ll.getChildAt(1)).getText().toString();
                 Navigate.goToWebViewActivity(mContext, url, title);
                 break;
 
@@ -176,14 +176,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             String message = "";
             if (response.getMyAiuStudent().getIsRegister()) {
-                message = translation.getRegisterDetailMessage();
+                message = translation != null ? translation.getRegisterDetailMessage() : "";
                 welcomeMessage = "Hi " + app_sp.getString("first_name") + "!";
 
                 arrival_confirmation_ll.setOnClickListener(this);
                 fee_ll.setOnClickListener(this);
                 update_info_ll.setOnClickListener(this);
             } else {
-                message = translation.getUnRegisterDetailMessage();
+                message = translation != null ? translation.getUnRegisterDetailMessage() : "";
                 arrival_confirmation_ll.setOnClickListener(null);
                 fee_ll.setOnClickListener(null);
                 update_info_ll.setOnClickListener(null);

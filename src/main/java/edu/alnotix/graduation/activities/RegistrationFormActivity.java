@@ -112,7 +112,8 @@ public class RegistrationFormActivity extends BaseActivity implements View.OnCli
         title = (TextView) findViewById(R.id.title);
         back_btn_img = (ImageView) findViewById(R.id.back_btn_img);
 
-        title.setText(translation.getRegisterForGruaduateCeremony());
+        if (translation != null)
+            title.setText(translation.getRegisterForGruaduateCeremony());
         submit_btn.setOnClickListener(this);
         back_btn_img.setOnClickListener(this);
     }

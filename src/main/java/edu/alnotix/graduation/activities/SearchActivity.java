@@ -112,6 +112,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             case R.id.search_btn:
                 // A blank or whitespace-only query sends no request and shows no dialog.
                 if (!search_et.getText().toString().trim().equals("")) {
+                    listType = 1;
                     showDialog("Searching...");
                     userController.simpleSearch(search_et.getText().toString().trim());
                     Util.hideKeyboard(mContext);
@@ -131,11 +132,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 showDialog("Searching...");
                 searchObject = data.getParcelableExtra("search_obj");
                 // The mode is switched to advanced before the request so the adapter built on the
-                // response uses it; nothing here sets it back to 1.
+                // response uses it; a simple search sets it back to 1.
                 listType = 0;
                 userController.advanceSearch(searchObject);
             } else {
                 if (!search_et.getText().toString().trim().equals("")) {
+                    listType = 1;
                     showDialog("Searching...");
                     userController.simpleSearch(search_et.getText().toString().trim());
                     Util.hideKeyboard(mContext);

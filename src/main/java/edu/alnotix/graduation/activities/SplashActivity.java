@@ -56,10 +56,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         waited += 100;
                     }
                 } catch (InterruptedException e) {
-                    // do nothing
+                    // the splash is gone (left or rotated): it opens nothing
                 } finally {
-                    // Runs from finally, so an interrupt still leads to login, just sooner.
-                    Navigate.goToLoginActivity(mContext);
+                    if (waited >= 4000)
+                        Navigate.goToLoginActivity(mContext);
 
 
                 }
@@ -87,6 +87,12 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Subscribe
     public void error(Throwable e) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashTread.interrupt();
+        super.onDestroy();
     }
 
 

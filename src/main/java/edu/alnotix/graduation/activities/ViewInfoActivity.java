@@ -86,8 +86,8 @@ public class ViewInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Fills every field from a fresh record. Visibility is set to GONE in several branches but
-     * never restored, so a second call with different data can leave rows hidden.
+     * Fills every field from a fresh record; a row hidden for an earlier record shows again when
+     * this one has its value.
      */
     private void updateUI(UserInfo userInfo) {
         user_id_tv.setText(userInfo.getAiuUserID());
@@ -116,6 +116,7 @@ public class ViewInfoActivity extends BaseActivity implements View.OnClickListen
         if (userInfo.getGraduationStatus() != null
                 && !userInfo.getGraduationStatus().equals("")
                 && userInfo.getGraduationStatus().equalsIgnoreCase("C")) {
+            ((LinearLayout) reason_tv.getParent()).setVisibility(View.VISIBLE);
             reason_tv.setText(userInfo.getReason());
         } else {
             ((LinearLayout) reason_tv.getParent()).setVisibility(View.GONE);
@@ -139,6 +140,7 @@ public class ViewInfoActivity extends BaseActivity implements View.OnClickListen
             // A missing or empty total counts as 0 and shows green; an unparsable one hides the
             // row but leaves guestsFee at 0, so it adds nothing to the dues.
             guestsFee = (userInfo.getTotalGuestFee() != null && !userInfo.getTotalGuestFee().equals("")) ? Double.valueOf(userInfo.getTotalGuestFee()) : 0;
+            ((LinearLayout) guests_due_tv.getParent()).setVisibility(View.VISIBLE);
             if (guestsFee == 0) {
                 guests_due_tv.setText("" + guestsFee);
                 guests_due_tv.setTextColor(getResources().getColor(R.color.green_color));
@@ -157,6 +159,7 @@ public class ViewInfoActivity extends BaseActivity implements View.OnClickListen
             if (userInfo.getTuitionDue() != null && !userInfo.getTuitionDue().equals("")) {
                 tuition_due = Double.parseDouble(userInfo.getTuitionDue());
                 tuition_due_tv.setText(userInfo.getTuitionDue());
+                ((LinearLayout) tuition_due_tv.getParent()).setVisibility(View.VISIBLE);
             }
         } catch (NumberFormatException e) {
             ((LinearLayout) tuition_due_tv.getParent()).setVisibility(View.GONE);
@@ -185,11 +188,11 @@ public class ViewInfoActivity extends BaseActivity implements View.OnClickListen
         if (graduation_due <= 0) {
             ((LinearLayout) graduation_due_tv.getParent()).setVisibility(View.GONE);
             graduation_due = 0;
-        }
+        } else ((LinearLayout) graduation_due_tv.getParent()).setVisibility(View.VISIBLE);
         if (capAndGown <= 0) {
             ((LinearLayout) cap_and_gown_dues_tv.getParent()).setVisibility(View.GONE);
             capAndGown = 0;
-        }
+        } else ((LinearLayout) cap_and_gown_dues_tv.getParent()).setVisibility(View.VISIBLE);
         // Total due, e.g. tuition 100 + graduation 50 + cap and gown 25.5 + guests 0 = 175.5, then
         // rounded by Util.round.
         double dues = tuition_due + graduation_due + capAndGown + guestsFee;
@@ -353,6 +356,8 @@ public class ViewInfoActivity extends BaseActivity implements View.OnClickListen
                 onBackPressed();
                 break;
             case R.id.submit_btn:
+                // nothing to confirm before the record has arrived
+                if (userInfo == null) break;
                 String msg = "";
                 // The confirm or cancel wording follows the same state checks as updateUI: the QR
                 // code for user type "25", arrivalStatus for others.
@@ -380,9 +385,11 @@ public class ViewInfoActivity extends BaseActivity implements View.OnClickListen
                             if (app_sp.getString("user_type").equals("25")) {
                                 userId = app_sp.getString("user_id");
                             }
-                            // status is true to confirm and false to cancel; it comes from the QR
-                            // code for every user type, not from arrivalStatus.
-                            boolean status = userInfo.getQRCode() != null && !userInfo.getQRCode().equals("") ? false : true;
+                            // status is true to confirm and false to cancel; it follows the state that
+                            // chose the wording: the QR code for user type "25", arrivalStatus for others.
+                            boolean status = app_sp.getString("user_type").equals("25")
+                                    ? (userInfo.getQRCode() != null && !userInfo.getQRCode().equals("") ? false : true)
+                                    : !userInfo.isArrivalStatus();
                             if (isOkBtnClicked) {
                                 // Cancelling first asks for a reason, which is sent with the
                                 // request; confirming sends an empty reason.
@@ -413,7 +420,7 @@ public class ViewInfoActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.pay_fee_btn:
                 String url = "https://portal.example/student/MakeGraduationFeePayment.aspx?AiuUserID=" + userInfo.getAiuUserID();
-                String title = translation.getPayGraduationFees();
+                String title = translation != null ? translation.getPayGraduationFees() : pay_fee_btn.getText().toString();
                 Navigate.goToWebViewActivity(mContext, url, title);
                 break;
             case R.id.degree_image:

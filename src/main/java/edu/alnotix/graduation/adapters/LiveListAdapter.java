@@ -21,6 +21,7 @@ import edu.alnotix.graduation.models.UserInfo;
 import edu.alnotix.graduation.utilities.Util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -190,10 +191,11 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * This removes from the shared usersList. The filter keeps its own snapshot, so a removed user
-     * reappears after the next filter pass.
+     * This removes from the shared usersList, and from the filter's snapshot, so a removed user
+     * stays away after the next filter pass.
      */
     public void deleteItem(int position) {
+        if (ticketFilter != null) ticketFilter.originalList.remove(usersList.get(position));
         usersList.remove(position);
         notifyItemRemoved(position);
     }
@@ -204,10 +206,12 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public Filter getFilter() {
-        // The filter is created once. Its snapshot of usersList is taken on the first call to
-        // getFilter, so later additions are not in that snapshot.
+        // The filter is created once. Its snapshot of usersList is taken again whenever the list
+        // is shown whole, so pages loaded since are in it.
         if (ticketFilter == null) {
             ticketFilter = new TicketFilter(this, usersList);
+        } else if (ticketFilter.whole) {
+            ticketFilter.originalList = ticketFilter.snapshot(usersList);
         }
         return ticketFilter;
     }
@@ -263,13 +267,16 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             user_name_tv.setTypeface(customFont2);
             date_tv.setTypeface(customFont2);
 
-            // These captions come from the translation loaded once in the constructor. They are
-            // the same for every row, so they are set here rather than in onBindViewHolder.
-            country_caption.setText(translation.getCountry());
-            honors_tv.setText(translation.getHonors());
-            name_caption.setText(translation.getName());
-            consecutive_tv.setText(translation.getConsecutive());
-            team_caption.setText(translation.getTeamLead());
+            // These captions come from the translation loaded once in the constructor, if one is
+            // stored. They are the same for every row, so they are set here rather than in
+            // onBindViewHolder.
+            if (translation != null) {
+                country_caption.setText(translation.getCountry());
+                honors_caption.setText(translation.getHonors());
+                name_caption.setText(translation.getName());
+                consecutive_caption.setText(translation.getConsecutive());
+                team_caption.setText(translation.getTeamLead());
+            }
 
             list_item.setOnClickListener(this);
             edit_ll.setOnClickListener(this);
@@ -311,21 +318,30 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private final LiveListAdapter adapter;
         private List<UserInfo> originalList;
         ArrayList<UserInfo> FilteredArrList;
+        /** Whether the last published pass showed the whole list (an empty query). */
+        boolean whole = true;
 
         private TicketFilter(LiveListAdapter adapter, List<UserInfo> originalList) {
             this.adapter = adapter;
             // Copying here keeps the unfiltered rows, because publishResults overwrites usersList
             // in place.
-            this.originalList = new ArrayList<>(originalList);
+            this.originalList = snapshot(originalList);
             FilteredArrList = new ArrayList<>();
+        }
+
+        /** A copy of the rows without the loading row, which is no user to match or restore. */
+        private List<UserInfo> snapshot(List<UserInfo> rows) {
+            List<UserInfo> copy = new ArrayList<>(rows);
+            copy.removeAll(Collections.singleton(null));
+            return copy;
         }
 
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // One result list is reused and cleared on every pass, and results.values points at
-            // that same list.
-            FilteredArrList.clear();
+            // Each pass gets its own result list, so a pass never changes the rows that an earlier
+            // one is still publishing.
+            FilteredArrList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             // The constructor already fills originalList, so this branch only matters if it is
@@ -370,6 +386,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Clear and addAll change the very list object passed to the constructor. Anyone else
             // holding that list sees the filtered contents.
+            whole = charSequence == null || charSequence.length() == 0;
             adapter.usersList.clear();
             adapter.usersList.addAll((ArrayList<UserInfo>) filterResults.values);
             // A full refresh is used because the filtered rows have no per-item change

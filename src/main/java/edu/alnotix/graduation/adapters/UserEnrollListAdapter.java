@@ -21,6 +21,7 @@ import edu.alnotix.graduation.models.UserInfo;
 import edu.alnotix.graduation.utilities.Util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -181,9 +182,11 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Removes from the shared list passed into the constructor, so the caller's list changes too.
+     * Removes from the shared list passed into the constructor, so the caller's list changes too,
+     * and from the filter's snapshot, so the user stays away after the next filter pass.
      */
     public void deleteItem(int position) {
+        if (ticketFilter != null) ticketFilter.originalList.remove(usersList.get(position));
         usersList.remove(position);
           notifyItemRemoved(position);
     }
@@ -196,9 +199,11 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public Filter getFilter() {
         if (ticketFilter == null) {
-            // The filter is created once and copies usersList as it is at that moment; users added
-            // afterwards are not searchable unless the filter is rebuilt.
+            // The filter is created once and copies usersList as it is at that moment; the copy is
+            // taken again whenever the list is shown whole, so users added since are searchable.
             ticketFilter = new TicketFilter(this, usersList);
+        } else if (ticketFilter.whole) {
+            ticketFilter.originalList = ticketFilter.snapshot(usersList);
         }
         return ticketFilter;
     }
@@ -249,11 +254,13 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             user_email_tv.setTypeface(tfLabel);
             user_id_tv.setTypeface(tfLabel);
             user_name_tv.setTypeface(tfLabel);
-            country_caption.setText(translation.getCountry());
-            email_caption.setText(translation.getEmail());
-            name_caption.setText(translation.getName());
-            status_caption.setText(translation.getStatus());
-            payment_caption.setText(translation.getPayment());
+            if (translation != null) {
+                country_caption.setText(translation.getCountry());
+                email_caption.setText(translation.getEmail());
+                name_caption.setText(translation.getName());
+                status_caption.setText(translation.getStatus());
+                payment_caption.setText(translation.getPayment());
+            }
 
 
             list_item.setOnClickListener(this);
@@ -300,19 +307,28 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private final UserEnrollListAdapter adapter;
         private List<UserInfo> originalList;
         ArrayList<UserInfo> FilteredArrList;
+        /** Whether the last published pass showed the whole list (an empty query). */
+        boolean whole = true;
 
         private TicketFilter(UserEnrollListAdapter adapter, List<UserInfo> originalList) {
             super();
             this.adapter = adapter;
-            this.originalList = new ArrayList<>(originalList);
+            this.originalList = snapshot(originalList);
             FilteredArrList = new ArrayList<UserInfo>();
+        }
+
+        /** A copy of the rows without the loading row, which is no user to match or restore. */
+        private List<UserInfo> snapshot(List<UserInfo> rows) {
+            List<UserInfo> copy = new ArrayList<>(rows);
+            copy.removeAll(Collections.singleton(null));
+            return copy;
         }
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // The results list is reused between calls, so publishResults copies its contents into
-            // usersList rather than keeping the reference.
-            FilteredArrList.clear();
+            // Each pass gets its own results list, so a pass never changes the rows that an earlier
+            // one is still publishing; publishResults copies its contents into usersList.
+            FilteredArrList = new ArrayList<UserInfo>();
             final FilterResults results = new FilterResults();
             if (originalList == null)
                 originalList = new ArrayList<>(usersList); // saves the original data
@@ -347,6 +363,7 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // usersList is cleared and refilled in place, so it also changes the list the caller
             // handed to the adapter.
+            whole = constraint == null || constraint.length() == 0;
             adapter.usersList.clear();
             adapter.usersList.addAll((ArrayList) results.values);
             adapter.notifyDataSetChanged();

@@ -71,7 +71,8 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             myViewHolder.user_status_tv.setText(usersList.get(position).getStatus());
             myViewHolder.user_payment_tv.setText(usersList.get(position).getTotalPaymentDue());
             // a recycled holder may still carry the cancelled caption
-            myViewHolder.status_caption.setText(translation.getStatus());
+            if (translation != null)
+                myViewHolder.status_caption.setText(translation.getStatus());
             // Defaults to zero so that a missing, empty or unparsable tuition due counts as
             // nothing due.
             double paymentDue = 0;
@@ -193,9 +194,11 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Removes from the list passed into the constructor, which the caller may still hold.
+     * Removes from the list passed into the constructor, which the caller may still hold, and from
+     * the filter's snapshot, so the user does not come back when the search changes.
      */
     public void deleteItem(int position) {
+        if (ticketFilter != null) ticketFilter.originalList.remove(usersList.get(position));
         usersList.remove(position);
         notifyItemRemoved(position);
     }
@@ -261,11 +264,13 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             user_email_tv.setTypeface(tfLabel);
             user_id_tv.setTypeface(tfLabel);
             user_name_tv.setTypeface(tfLabel);
-            country_caption.setText(translation.getCountry());
-            email_caption.setText(translation.getEmail());
-            name_caption.setText(translation.getName());
-            status_caption.setText(translation.getStatus());
-            payment_caption.setText(translation.getPayment());
+            if (translation != null) {
+                country_caption.setText(translation.getCountry());
+                email_caption.setText(translation.getEmail());
+                name_caption.setText(translation.getName());
+                status_caption.setText(translation.getStatus());
+                payment_caption.setText(translation.getPayment());
+            }
 
 
             list_item.setOnClickListener(this);
@@ -311,7 +316,8 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            FilteredArrList.clear();
+            // a list of its own for each pass, so a pass never changes the rows being published
+            FilteredArrList = new ArrayList<UserInfo>();
             final FilterResults results = new FilterResults();
             if (originalList == null)
                 originalList = new ArrayList<>(usersList); // saves the original data

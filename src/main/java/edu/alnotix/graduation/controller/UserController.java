@@ -235,6 +235,13 @@ public class UserController {
                         // successful fetch.
                         app_user_sp.putString("sp_translation_key", json);
                         EventBus.getDefault().post(response.body());
+                    } else if (response.body().getMyAppResult().getCode() == 101) {
+                        EventBus.getDefault().post(new Throwable());
+                        Navigate.tokenExpire(mContext);
+                    } else {
+                        // a refusal ends the sign-in's wait, and its reason is shown
+                        EventBus.getDefault().post(new Throwable());
+                        Util.toastLong(mContext, response.body().getMyAppResult().getMessage());
                     }
                 } else {
                     EventBus.getDefault().post(new Throwable());
@@ -405,6 +412,7 @@ public class UserController {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 // something went completely south (like no internet connection)
                 EventBus.getDefault().post(t);
+                Util.toastLong(mContext, t.getMessage());
             }
         });
     }

@@ -25,8 +25,8 @@ public class MyListView extends ListView {
         // setLayoutParams triggers another layout and draw.
         if (getCount() != oldCount) {
             // Row height is taken from the first visible child plus one pixel, so all rows are
-            // assumed equal; e.g. 5 rows of 40 px give 5 * 41 = 205 px.
-            int height = getChildAt(0).getHeight() + 1;
+            // assumed equal; e.g. 5 rows of 40 px give 5 * 41 = 205 px. No rows give no height.
+            int height = getChildCount() > 0 ? getChildAt(0).getHeight() + 1 : 0;
             oldCount = getCount();
             params = getLayoutParams();
             params.height = getCount() * (height);

@@ -203,7 +203,7 @@ public class Util {
     public static boolean isEmailValid(String email) {
         boolean isValid = false;
 
-        String expression = "^[(a-zA-Z-0-9-\\_\\+\\.)]+@[(a-z-A-z)]+\\.[(a-zA-z)]{2,3}$";
+        String expression = "^[(a-zA-Z-0-9-\\_\\+\\.)]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]{2,}$";
 
         CharSequence inputStr = email;
 
