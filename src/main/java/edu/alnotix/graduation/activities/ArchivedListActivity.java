@@ -2,6 +2,7 @@ package edu.alnotix.graduation.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
@@ -193,9 +194,9 @@ public class ArchivedListActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result with request code 652 starts an advanced search. Its result is shown
+        // Only the advance search's result starts an advanced search. Its result is shown
         // through response() like any other list.
-        if (resultCode == RESULT_OK && requestCode == 652) {
+        if (resultCode == RESULT_OK && requestCode == AdvanceSearchActivity.CODE) {
             // the matches replace the list rather than follow its loaded pages
             offSet = 0;
             showDialog("Searching...");
@@ -388,10 +389,9 @@ public class ArchivedListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 21 is handled. A grant (grantResults[0] == 0, which is
-        // PERMISSION_GRANTED) runs the export immediately.
-        if (requestCode == 21) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the storage request is handled. A grant runs the export immediately.
+        if (requestCode == Util.REQUEST_EXTERNAL_STORAGE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 exportListData();
             } else {
                 Util.toastLong(mContext, "Permission denied");

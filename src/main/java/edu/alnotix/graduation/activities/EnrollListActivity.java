@@ -126,7 +126,7 @@ public class EnrollListActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 652) {
+        if (resultCode == RESULT_OK && requestCode == AdvanceSearchActivity.CODE) {
             // the matches replace the list rather than follow its loaded pages
             offSet = 0;
             showDialog("Searching...");

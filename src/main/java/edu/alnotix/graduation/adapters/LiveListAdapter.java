@@ -245,11 +245,10 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             list_item = (LinearLayout) itemView.findViewById(R.id.list_item);
             edit_ll = (LinearLayout) itemView.findViewById(R.id.edit_ll);
 
-            // The font index passed to getCustomFont picks the style: 2 for captions and 1 for
-            // values. customFont3 is not applied to any view here.
-            Typeface customFont = Util.getCustomFont(mContext,2);
-            Typeface customFont2 = Util.getCustomFont(mContext,1);
-            Typeface customFont3 = Util.getCustomFont(mContext,3);
+            // Captions are bold and values regular. customFont3 is not applied to any view here.
+            Typeface customFont = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
+            Typeface customFont2 = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
+            Typeface customFont3 = Util.getCustomFont(mContext, Util.TYPE_Muli_SEMI_BOLD);
             degree_caption.setTypeface(customFont);
             country_caption.setTypeface(customFont);
             major_caption.setTypeface(customFont);

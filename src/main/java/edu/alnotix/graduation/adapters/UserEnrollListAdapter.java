@@ -239,9 +239,9 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Fonts and translated captions are set once per holder, not per bind, since they do
             // not depend on the row.
-            Typeface tf2 = Util.getCustomFont(mContext, 2);
-            Typeface tfLabel = Util.getCustomFont(mContext, 1);
-            Typeface tfButton = Util.getCustomFont(mContext, 3);
+            Typeface tf2 = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
+            Typeface tfLabel = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
+            Typeface tfButton = Util.getCustomFont(mContext, Util.TYPE_Muli_SEMI_BOLD);
             payment_caption.setTypeface(tf2);
             country_caption.setTypeface(tf2);
             email_caption.setTypeface(tf2);

@@ -249,9 +249,9 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Fonts and translated captions are applied once per holder; the bind only changes
             // status_caption for cancelled rows and sets it back itself.
-            Typeface tf2 = Util.getCustomFont(mContext, 2);
-            Typeface tfLabel = Util.getCustomFont(mContext, 1);
-            Typeface tfButton = Util.getCustomFont(mContext, 3);
+            Typeface tf2 = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
+            Typeface tfLabel = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
+            Typeface tfButton = Util.getCustomFont(mContext, Util.TYPE_Muli_SEMI_BOLD);
             payment_caption.setTypeface(tf2);
             country_caption.setTypeface(tf2);
             email_caption.setTypeface(tf2);
