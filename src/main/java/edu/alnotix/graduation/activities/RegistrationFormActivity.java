@@ -77,8 +77,7 @@ public class RegistrationFormActivity extends BaseActivity implements View.OnCli
                     amount_details_ll.setVisibility(View.VISIBLE);
                     if (userInfo.getNoOfGuest() != null && !userInfo.getNoOfGuest().equals("")) {
                         try {
-                            int search = Integer.parseInt(userInfo.getNoOfGuest());
-                            guests_sp.setSelection(search);
+                            guests_sp.setSelection(Integer.parseInt(userInfo.getNoOfGuest()));
                         } catch (NumberFormatException e) {
                             guests_sp.setSelection(0);
                         }

@@ -388,12 +388,12 @@ public class ViewInfoActivity extends BaseActivity implements View.OnClickListen
                             // status is true to confirm and false to cancel; it follows the state that
                             // chose the wording: the QR code for user type "25", arrivalStatus for others.
                             boolean status = app_sp.getString("user_type").equals("25")
-                                    ? (userInfo.getQRCode() != null && !userInfo.getQRCode().equals("") ? false : true)
+                                    ? !(userInfo.getQRCode() != null && !userInfo.getQRCode().equals(""))
                                     : !userInfo.isArrivalStatus();
                             if (isOkBtnClicked) {
                                 // Cancelling first asks for a reason, which is sent with the
                                 // request; confirming sends an empty reason.
-                                if (status == false) {
+                                if (!status) {
                                     // Copies of the locals so the nested anonymous class can
                                     // capture them.
                                     String finalUserId = userId;

@@ -157,8 +157,6 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (holder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
             loadingViewHolder.progressBar.setIndeterminate(true);
-        }else{
-            EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
         }
     }
 
@@ -245,10 +243,9 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             list_item = (LinearLayout) itemView.findViewById(R.id.list_item);
             edit_ll = (LinearLayout) itemView.findViewById(R.id.edit_ll);
 
-            // Captions are bold and values regular. customFont3 is not applied to any view here.
+            // Captions are bold and values regular.
             Typeface customFont = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
             Typeface customFont2 = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
-            Typeface customFont3 = Util.getCustomFont(mContext, Util.TYPE_Muli_SEMI_BOLD);
             degree_caption.setTypeface(customFont);
             country_caption.setTypeface(customFont);
             major_caption.setTypeface(customFont);

@@ -147,8 +147,6 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (holder instanceof LoadingViewHolder) {
                 LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
                 loadingViewHolder.progressBar.setIndeterminate(true);
-            } else {
-                EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             }
         }
     }
@@ -241,7 +239,6 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // not depend on the row.
             Typeface tf2 = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
             Typeface tfLabel = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
-            Typeface tfButton = Util.getCustomFont(mContext, Util.TYPE_Muli_SEMI_BOLD);
             payment_caption.setTypeface(tf2);
             country_caption.setTypeface(tf2);
             email_caption.setTypeface(tf2);

@@ -172,8 +172,6 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }
 
-        } else {
-            EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
         }
     }
 
@@ -251,7 +249,6 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // status_caption for cancelled rows and sets it back itself.
             Typeface tf2 = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
             Typeface tfLabel = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
-            Typeface tfButton = Util.getCustomFont(mContext, Util.TYPE_Muli_SEMI_BOLD);
             payment_caption.setTypeface(tf2);
             country_caption.setTypeface(tf2);
             email_caption.setTypeface(tf2);

@@ -170,7 +170,6 @@ public class UserController {
         req.setAuthToken(app_user_sp.getString("auth_token"));
         req.setAiuUserID(user_id);
         req.setAdminScan(adminScan);
-        String reqJSON = new Gson().toJson(req);
 
         ApiInterface retrofitInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<UserInfoRes> call = retrofitInterface.getUserInfo(req);
@@ -268,7 +267,6 @@ public class UserController {
         searchReq.setAuthToken(app_user_sp.getString("auth_token"));
         searchReq.setAiuUserID(app_user_sp.getString("user_id"));
         searchReq.setKeyword(keyword);
-        String reqJSON = new Gson().toJson(searchReq);
 
         ApiInterface retrofitInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<SearchRes> call = retrofitInterface.simpleSearch(searchReq);
@@ -382,8 +380,6 @@ public class UserController {
             req.setFirstName(userInfo.getName());
         }
 
-        String reqJSON = new Gson().toJson(req);
-
         ApiInterface retrofitInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<BaseResponse> call = retrofitInterface.updateUserInfo(req);
         call.enqueue(new Callback<BaseResponse>() {
@@ -428,7 +424,6 @@ public class UserController {
         arrivalConfirmationReq.setArrivalStatus(isArrived);
         arrivalConfirmationReq.setReason(reason);
         arrivalConfirmationReq.setAiuUserID(userID);
-        String reqJSON = new Gson().toJson(arrivalConfirmationReq);
 
         ApiInterface retrofitInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<ConfirmationRes> call = retrofitInterface.userArrivalConfirmation(arrivalConfirmationReq);
@@ -473,7 +468,6 @@ public class UserController {
         searchReq.setAiuUserID(app_user_sp.getString("user_id"));
         searchReq.setOffset(offset);
         searchReq.setSortBy(sortBy);
-        String reqJSON = new Gson().toJson(searchReq);
 
         ApiInterface retrofitInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<SearchRes> call = retrofitInterface.userEnrollList(searchReq);
@@ -514,7 +508,6 @@ public class UserController {
         searchReq.setAiuUserID(app_user_sp.getString("user_id"));
         searchReq.setOffset(offset);
         searchReq.setSortBy(sortBy);
-        String reqJSON = new Gson().toJson(searchReq);
 
         ApiInterface retrofitInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<SearchRes> call = retrofitInterface.userArchivedList(searchReq);
@@ -558,7 +551,6 @@ public class UserController {
         searchReq.setOffset(offset);
         searchReq.setSortBy(sortBy);
         searchReq.setGraduationMonth(graduationMonth);
-        String reqJSON = new Gson().toJson(searchReq);
 
         ApiInterface retrofitInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<SearchRes> call = retrofitInterface.userArchivedList(searchReq);

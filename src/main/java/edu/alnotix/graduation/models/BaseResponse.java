@@ -5,13 +5,13 @@ package edu.alnotix.graduation.models;
  */
 public class BaseResponse {
 
-    private edu.alnotix.graduation.models.AppResult myAppResult;
+    private AppResult myAppResult;
 
-    public edu.alnotix.graduation.models.AppResult getMyAppResult() {
+    public AppResult getMyAppResult() {
         return this.myAppResult;
     }
 
-    public void setMyAppResult(edu.alnotix.graduation.models.AppResult value) {
+    public void setMyAppResult(AppResult value) {
         this.myAppResult = value;
     }
 }

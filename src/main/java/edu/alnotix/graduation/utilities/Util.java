@@ -71,8 +71,7 @@ public class Util {
             int responseCode = urlConnection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
-                String res = inputStreamToString(in);
-                return res;
+                return inputStreamToString(in);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +87,7 @@ public class Util {
     public static String inputStreamToString(InputStream in) {
 
         // try-with-resources needs API 19 (KITKAT), so older devices read line by line instead.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             try {
                 StringBuilder inputStringBuilder = null;
@@ -108,7 +107,7 @@ public class Util {
                     // correctly.
                     inputStringBuilder = new StringBuilder(new String(byteData, "UTF-8"));
 
-                    return String.valueOf(inputStringBuilder).toString();
+                    return inputStringBuilder.toString();
                 } catch (Exception e) {
                     // A read failure returns null rather than partial data.
                     return null;
@@ -205,11 +204,9 @@ public class Util {
 
         String expression = "^[(a-zA-Z-0-9-\\_\\+\\.)]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]{2,}$";
 
-        CharSequence inputStr = email;
-
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
 
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(email);
 
         if (matcher.matches()) {
             isValid = true;
@@ -245,10 +242,9 @@ public class Util {
 
         SharedPreferenceManager sharedPreferenceManager = new SharedPreferenceManager(context);
         String translationString = sharedPreferenceManager.getString("sp_translation_key");
-        TranslationRes translationRes = new TranslationRes();
         Gson gson = new Gson();
-        // This replaces the instance created above. Gson returns null for a null string.
-        translationRes = gson.fromJson(translationString, TranslationRes.class);
+        // Gson returns null for a null string.
+        TranslationRes translationRes = gson.fromJson(translationString, TranslationRes.class);
         if (translationRes != null) {
             // Only a stored response whose result code is 0 is returned. A missing key,
             // unparseable JSON or any other code gives null.
@@ -282,17 +278,11 @@ public class Util {
     }
 
     public static boolean checkStoragePermission(Activity activity){
-        boolean permServerClient;
-        boolean permClient;
-        int readPermServerClient = activity.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-        int writePermServerClient = activity.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = activity.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = activity.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // True only when both read and write are granted. Missing either one means no storage
         // access.
-        permServerClient = readPermServerClient == PackageManager.PERMISSION_GRANTED && writePermServerClient == PackageManager.PERMISSION_GRANTED;
-
-        permClient = permServerClient;
-
-        return permClient;
+        return readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED;
     }
     //
     // for Date formating
