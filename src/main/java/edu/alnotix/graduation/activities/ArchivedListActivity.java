@@ -75,7 +75,7 @@ public class ArchivedListActivity extends BaseActivity implements View.OnClickLi
      */
     int MAX_LIMIT = 500;
     String sortBy = "Consecutive";
-    List<String> userTypeList;
+    List<String> monthList;
     TextView choose_month;
     String folderName = "AIU Files";
     /**
@@ -90,11 +90,11 @@ public class ArchivedListActivity extends BaseActivity implements View.OnClickLi
         mContext = this;
         translation = Util.getTranslationFromSP(mContext);
         userController = new UserController(mContext);
-        userTypeList = new ArrayList<>();
+        monthList = new ArrayList<>();
         // Order matters: the month dialog maps position 0 to "March" and any other position to
         // "October".
-        userTypeList.add("March 2019");
-        userTypeList.add("October 2019");
+        monthList.add("March 2019");
+        monthList.add("October 2019");
 
         initView();
         showDialog("Please wait...");
@@ -164,12 +164,12 @@ public class ArchivedListActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.choose_month:
-                CustomDialog.listDialog(userTypeList, mContext, new ListItemClickListener() {
+                CustomDialog.listDialog(monthList, mContext, new ListItemClickListener() {
                     @Override
                     public void itemClicked(int position) {
                         // The title is taken from the picked entry, while the month is derived
                         // from its position.
-                        title.setText(userTypeList.get(position) + " Archived");
+                        title.setText(monthList.get(position) + " Archived");
                         if (position == 0) month = "March";
                         else month = "October";
                         // Resetting to 0 makes response() rebuild the list for the new month

@@ -40,7 +40,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean isLoading;
     private OnLoadMoreListener onLoadMoreListener;
     private LayoutInflater inflater;
-    private TicketFilter ticketFilter;
+    private UserFilter userFilter;
     ArrayList<UserInfo> FilteredArrList;
 
     public LiveListAdapter(RecyclerView recyclerView, Activity context, List<UserInfo> usersList) {
@@ -193,7 +193,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * stays away after the next filter pass.
      */
     public void deleteItem(int position) {
-        if (ticketFilter != null) ticketFilter.originalList.remove(usersList.get(position));
+        if (userFilter != null) userFilter.originalList.remove(usersList.get(position));
         usersList.remove(position);
         notifyItemRemoved(position);
     }
@@ -206,12 +206,12 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public Filter getFilter() {
         // The filter is created once. Its snapshot of usersList is taken again whenever the list
         // is shown whole, so pages loaded since are in it.
-        if (ticketFilter == null) {
-            ticketFilter = new TicketFilter(this, usersList);
-        } else if (ticketFilter.whole) {
-            ticketFilter.originalList = ticketFilter.snapshot(usersList);
+        if (userFilter == null) {
+            userFilter = new UserFilter(this, usersList);
+        } else if (userFilter.whole) {
+            userFilter.originalList = userFilter.snapshot(usersList);
         }
-        return ticketFilter;
+        return userFilter;
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -244,24 +244,24 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             edit_ll = (LinearLayout) itemView.findViewById(R.id.edit_ll);
 
             // Captions are bold and values regular.
-            Typeface customFont = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
-            Typeface customFont2 = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
-            degree_caption.setTypeface(customFont);
-            country_caption.setTypeface(customFont);
-            major_caption.setTypeface(customFont);
-            name_caption.setTypeface(customFont);
-            team_caption.setTypeface(customFont);
-            group_caption.setTypeface(customFont);
-            honors_caption.setTypeface(customFont);
-            consecutive_caption.setTypeface(customFont);
-            date_caption.setTypeface(customFont);
-            degree_tv.setTypeface(customFont2);
-            major_tv.setTypeface(customFont2);
-            user_country_tv.setTypeface(customFont2);
-            team_tv.setTypeface(customFont2);
-            group_tv.setTypeface(customFont2);
-            user_name_tv.setTypeface(customFont2);
-            date_tv.setTypeface(customFont2);
+            Typeface captionFont = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
+            Typeface valueFont = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
+            degree_caption.setTypeface(captionFont);
+            country_caption.setTypeface(captionFont);
+            major_caption.setTypeface(captionFont);
+            name_caption.setTypeface(captionFont);
+            team_caption.setTypeface(captionFont);
+            group_caption.setTypeface(captionFont);
+            honors_caption.setTypeface(captionFont);
+            consecutive_caption.setTypeface(captionFont);
+            date_caption.setTypeface(captionFont);
+            degree_tv.setTypeface(valueFont);
+            major_tv.setTypeface(valueFont);
+            user_country_tv.setTypeface(valueFont);
+            team_tv.setTypeface(valueFont);
+            group_tv.setTypeface(valueFont);
+            user_name_tv.setTypeface(valueFont);
+            date_tv.setTypeface(valueFont);
 
             // These captions come from the translation loaded once in the constructor, if one is
             // stored. They are the same for every row, so they are set here rather than in
@@ -310,14 +310,14 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public class TicketFilter extends Filter {
+    public class UserFilter extends Filter {
         private final LiveListAdapter adapter;
         private List<UserInfo> originalList;
         ArrayList<UserInfo> FilteredArrList;
         /** Whether the last published pass showed the whole list (an empty query). */
         boolean whole = true;
 
-        private TicketFilter(LiveListAdapter adapter, List<UserInfo> originalList) {
+        private UserFilter(LiveListAdapter adapter, List<UserInfo> originalList) {
             this.adapter = adapter;
             // Copying here keeps the unfiltered rows, because publishResults overwrites usersList
             // in place.

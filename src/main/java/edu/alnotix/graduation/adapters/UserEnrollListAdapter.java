@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  implements Filterable {
     List<UserInfo> usersList ;
-    private TicketFilter ticketFilter;
+    private UserFilter userFilter;
     private LayoutInflater inflater;
     ClickListener clickListener;
     Activity mContext;
@@ -184,7 +184,7 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * and from the filter's snapshot, so the user stays away after the next filter pass.
      */
     public void deleteItem(int position) {
-        if (ticketFilter != null) ticketFilter.originalList.remove(usersList.get(position));
+        if (userFilter != null) userFilter.originalList.remove(usersList.get(position));
         usersList.remove(position);
           notifyItemRemoved(position);
     }
@@ -196,14 +196,14 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public Filter getFilter() {
-        if (ticketFilter == null) {
+        if (userFilter == null) {
             // The filter is created once and copies usersList as it is at that moment; the copy is
             // taken again whenever the list is shown whole, so users added since are searchable.
-            ticketFilter = new TicketFilter(this, usersList);
-        } else if (ticketFilter.whole) {
-            ticketFilter.originalList = ticketFilter.snapshot(usersList);
+            userFilter = new UserFilter(this, usersList);
+        } else if (userFilter.whole) {
+            userFilter.originalList = userFilter.snapshot(usersList);
         }
-        return ticketFilter;
+        return userFilter;
     }
 
 
@@ -237,20 +237,20 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Fonts and translated captions are set once per holder, not per bind, since they do
             // not depend on the row.
-            Typeface tf2 = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
-            Typeface tfLabel = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
-            payment_caption.setTypeface(tf2);
-            country_caption.setTypeface(tf2);
-            email_caption.setTypeface(tf2);
-            name_caption.setTypeface(tf2);
-            id_caption.setTypeface(tf2);
-            status_caption.setTypeface(tf2);
-            user_payment_tv.setTypeface(tfLabel);
-            user_status_tv.setTypeface(tfLabel);
-            user_country_tv.setTypeface(tfLabel);
-            user_email_tv.setTypeface(tfLabel);
-            user_id_tv.setTypeface(tfLabel);
-            user_name_tv.setTypeface(tfLabel);
+            Typeface captionFont = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
+            Typeface valueFont = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
+            payment_caption.setTypeface(captionFont);
+            country_caption.setTypeface(captionFont);
+            email_caption.setTypeface(captionFont);
+            name_caption.setTypeface(captionFont);
+            id_caption.setTypeface(captionFont);
+            status_caption.setTypeface(captionFont);
+            user_payment_tv.setTypeface(valueFont);
+            user_status_tv.setTypeface(valueFont);
+            user_country_tv.setTypeface(valueFont);
+            user_email_tv.setTypeface(valueFont);
+            user_id_tv.setTypeface(valueFont);
+            user_name_tv.setTypeface(valueFont);
             if (translation != null) {
                 country_caption.setText(translation.getCountry());
                 email_caption.setText(translation.getEmail());
@@ -300,14 +300,14 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
 
-    public class TicketFilter extends Filter {
+    public class UserFilter extends Filter {
         private final UserEnrollListAdapter adapter;
         private List<UserInfo> originalList;
         ArrayList<UserInfo> FilteredArrList;
         /** Whether the last published pass showed the whole list (an empty query). */
         boolean whole = true;
 
-        private TicketFilter(UserEnrollListAdapter adapter, List<UserInfo> originalList) {
+        private UserFilter(UserEnrollListAdapter adapter, List<UserInfo> originalList) {
             super();
             this.adapter = adapter;
             this.originalList = snapshot(originalList);

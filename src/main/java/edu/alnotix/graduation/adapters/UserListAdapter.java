@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  implements Filterable {
     List<UserInfo> usersList ;
-    private TicketFilter ticketFilter;
+    private UserFilter userFilter;
     private LayoutInflater inflater;
     ClickListener clickListener;
     Activity mContext;
@@ -196,7 +196,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * the filter's snapshot, so the user does not come back when the search changes.
      */
     public void deleteItem(int position) {
-        if (ticketFilter != null) ticketFilter.originalList.remove(usersList.get(position));
+        if (userFilter != null) userFilter.originalList.remove(usersList.get(position));
         usersList.remove(position);
         notifyItemRemoved(position);
     }
@@ -210,10 +210,10 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public Filter getFilter() {
         // Built once from a copy of the current list; later additions to usersList are not seen by
         // searches.
-        if (ticketFilter == null) {
-            ticketFilter = new TicketFilter(this, usersList);
+        if (userFilter == null) {
+            userFilter = new UserFilter(this, usersList);
         }
-        return ticketFilter;
+        return userFilter;
     }
 
 
@@ -247,20 +247,20 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Fonts and translated captions are applied once per holder; the bind only changes
             // status_caption for cancelled rows and sets it back itself.
-            Typeface tf2 = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
-            Typeface tfLabel = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
-            payment_caption.setTypeface(tf2);
-            country_caption.setTypeface(tf2);
-            email_caption.setTypeface(tf2);
-            name_caption.setTypeface(tf2);
-            id_caption.setTypeface(tf2);
-            status_caption.setTypeface(tf2);
-            user_payment_tv.setTypeface(tfLabel);
-            user_status_tv.setTypeface(tfLabel);
-            user_country_tv.setTypeface(tfLabel);
-            user_email_tv.setTypeface(tfLabel);
-            user_id_tv.setTypeface(tfLabel);
-            user_name_tv.setTypeface(tfLabel);
+            Typeface captionFont = Util.getCustomFont(mContext, Util.TYPE_Muli_BOLD);
+            Typeface valueFont = Util.getCustomFont(mContext, Util.TYPE_Muli_REGULAR);
+            payment_caption.setTypeface(captionFont);
+            country_caption.setTypeface(captionFont);
+            email_caption.setTypeface(captionFont);
+            name_caption.setTypeface(captionFont);
+            id_caption.setTypeface(captionFont);
+            status_caption.setTypeface(captionFont);
+            user_payment_tv.setTypeface(valueFont);
+            user_status_tv.setTypeface(valueFont);
+            user_country_tv.setTypeface(valueFont);
+            user_email_tv.setTypeface(valueFont);
+            user_id_tv.setTypeface(valueFont);
+            user_name_tv.setTypeface(valueFont);
             if (translation != null) {
                 country_caption.setText(translation.getCountry());
                 email_caption.setText(translation.getEmail());
@@ -299,12 +299,12 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    public class TicketFilter extends Filter {
+    public class UserFilter extends Filter {
         private final UserListAdapter adapter;
         private List<UserInfo> originalList;
         ArrayList<UserInfo> FilteredArrList;
 
-        private TicketFilter(UserListAdapter adapter, List<UserInfo> originalList) {
+        private UserFilter(UserListAdapter adapter, List<UserInfo> originalList) {
             super();
             this.adapter = adapter;
             this.originalList = new ArrayList<>(originalList);

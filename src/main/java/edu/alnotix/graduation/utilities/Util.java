@@ -185,15 +185,15 @@ public class Util {
     //
     // short length Toast
     //
-    public static void toastShort(Activity activity, String Text) {
-        Toast toast = Toast.makeText(activity, Text, Toast.LENGTH_SHORT);
+    public static void toastShort(Activity activity, String text) {
+        Toast toast = Toast.makeText(activity, text, Toast.LENGTH_SHORT);
         toast.show();
     }
     //
     // Long length Toast
     //
-    public static void toastLong(Context context, String Text) {
-        Toast toast = Toast.makeText(context, Text, Toast.LENGTH_LONG);
+    public static void toastLong(Context context, String text) {
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
         toast.show();
     }
     //
@@ -292,13 +292,13 @@ public class Util {
         if(!gradDate.equals("")) {
 
             String formattedDate = "";
-            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-            SimpleDateFormat sdf1 = new SimpleDateFormat("MMMM dd yyyy");
+            SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("MMMM dd yyyy");
             try {
                 // "06/15/2020" becomes "June 15 2020". The month name follows the default locale,
                 // and unparseable input returns "".
-                Date inputDate = sdf.parse(gradDate);
-                 formattedDate = sdf1.format(inputDate);
+                Date inputDate = inputFormat.parse(gradDate);
+                 formattedDate = outputFormat.format(inputDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
