@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the admin dashboard and its QR scan; the admin's view of a record (job 6). */
+/** The admin dashboard and its QR scan; the admin's view of a record. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminTest extends AppRun {
 

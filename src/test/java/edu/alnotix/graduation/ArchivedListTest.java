@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.BackendStub;
 
-/** Job 10: the archived list of a month, its pages and its export. */
+/** The archived list of a month, its pages and its export. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivedListTest extends AppRun {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: the student dashboard, and the labels of job 13 on it. */
+/** The student dashboard, and the stored labels on it. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends AppRun {
 

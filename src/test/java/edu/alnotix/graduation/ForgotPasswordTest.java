@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: forgot password. */
+/** Forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest extends AppRun {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the registration form, opened from the record's menu. */
+/** The registration form, opened from the record's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FormTest extends AppRun {
 

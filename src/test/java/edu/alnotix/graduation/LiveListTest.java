@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.BackendStub;
 
-/** Job 9: the live list, five rows a page on the backend's replacement, twelve in all. */
+/** The live list, five rows a page on the backend's replacement, twelve in all. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest extends AppRun {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: signing in. */
+/** Signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppRun {
 

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the calls with no screen of their own. */
+/** The calls with no screen of their own. */
 @RunWith(RobolectricTestRunner.class)
 public class NoScreenTest extends AppRun {
 

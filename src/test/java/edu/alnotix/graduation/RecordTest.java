@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.BackendStub;
 
-/** Job 6: the student's record, its dues and the arrival. */
+/** The student's record, its dues and the arrival. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest extends AppRun {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the admin's search; the record and the form that its rows open (jobs 5 and 6). */
+/** The admin's search; the record and the form that its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppRun {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.BackendStub;
 
-/** Job 12, the end of a session, and job 13, the stored labels. */
+/** The end of a session, and the stored labels. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends AppRun {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the splash opens the login when online, and offers a retry when offline. */
+/** The splash opens the login when online, and offers a retry when offline. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppRun {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the fee page, with its title, a pull to refresh and the way back. */
+/** The fee page, with its title, a pull to refresh and the way back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest extends AppRun {
 
