@@ -124,34 +124,34 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // Only a strictly positive balance gets the red styling.
             if( totalDues > 0){
-                int startColor = mContext.getResources().getColor(R.color.pending_status_text_color);
-                int endColor = mContext.getResources().getColor(R.color.light_red_color);
+                int captionColor = mContext.getResources().getColor(R.color.pending_status_text_color);
+                int backgroundColor = mContext.getResources().getColor(R.color.light_red_color);
                 // Both branches set every caption colour, the background and the edit icon,
                 // because recycled holders keep the previous row's styling.
-                myHolder.list_item.setBackgroundColor(endColor);
-                myHolder.degree_caption.setTextColor(startColor);
-                myHolder.country_caption.setTextColor(startColor);
-                myHolder.major_caption.setTextColor(startColor);
-                myHolder.name_caption.setTextColor(startColor);
-                myHolder.team_caption.setTextColor(startColor);
-                myHolder.group_caption.setTextColor(startColor);
-                myHolder.honors_caption.setTextColor(startColor);
-                myHolder.consecutive_caption.setTextColor(startColor);
-                myHolder.date_caption.setTextColor(startColor);
+                myHolder.list_item.setBackgroundColor(backgroundColor);
+                myHolder.degree_caption.setTextColor(captionColor);
+                myHolder.country_caption.setTextColor(captionColor);
+                myHolder.major_caption.setTextColor(captionColor);
+                myHolder.name_caption.setTextColor(captionColor);
+                myHolder.team_caption.setTextColor(captionColor);
+                myHolder.group_caption.setTextColor(captionColor);
+                myHolder.honors_caption.setTextColor(captionColor);
+                myHolder.consecutive_caption.setTextColor(captionColor);
+                myHolder.date_caption.setTextColor(captionColor);
                 ((ImageView)myHolder.edit_ll.getChildAt(0)).setImageResource(R.drawable.edit_red);
             }else{
-                int startColor = mContext.getResources().getColor(R.color.ok_status_text_color);
-                int endColor = mContext.getResources().getColor(R.color.light_green_color);
-                myHolder.list_item.setBackgroundColor(endColor);
-                myHolder.degree_caption.setTextColor(startColor);
-                myHolder.country_caption.setTextColor(startColor);
-                myHolder.major_caption.setTextColor(startColor);
-                myHolder.name_caption.setTextColor(startColor);
-                myHolder.team_caption.setTextColor(startColor);
-                myHolder.group_caption.setTextColor(startColor);
-                myHolder.honors_caption.setTextColor(startColor);
-                myHolder.consecutive_caption.setTextColor(startColor);
-                myHolder.date_caption.setTextColor(startColor);
+                int captionColor = mContext.getResources().getColor(R.color.ok_status_text_color);
+                int backgroundColor = mContext.getResources().getColor(R.color.light_green_color);
+                myHolder.list_item.setBackgroundColor(backgroundColor);
+                myHolder.degree_caption.setTextColor(captionColor);
+                myHolder.country_caption.setTextColor(captionColor);
+                myHolder.major_caption.setTextColor(captionColor);
+                myHolder.name_caption.setTextColor(captionColor);
+                myHolder.team_caption.setTextColor(captionColor);
+                myHolder.group_caption.setTextColor(captionColor);
+                myHolder.honors_caption.setTextColor(captionColor);
+                myHolder.consecutive_caption.setTextColor(captionColor);
+                myHolder.date_caption.setTextColor(captionColor);
                 ((ImageView)myHolder.edit_ll.getChildAt(0)).setImageResource(R.drawable.edit_green );
             }
         } else if (holder instanceof LoadingViewHolder) {

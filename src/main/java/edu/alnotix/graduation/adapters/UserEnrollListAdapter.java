@@ -113,30 +113,30 @@ public class UserEnrollListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // coloured as settled. Both branches set every colour, so a recycled holder never
             // keeps the previous row's colours.
             if (paymentDue > 0) { //payment pending
-                int i = mContext.getResources().getColor(R.color.pending_status_text_color);
+                int captionColor = mContext.getResources().getColor(R.color.pending_status_text_color);
                 myViewHolder.list_item.setBackgroundColor(mContext.getResources().getColor(R.color.light_red_color));
-                myViewHolder.payment_caption.setTextColor(i);
-                myViewHolder.country_caption.setTextColor(i);
-                myViewHolder.email_caption.setTextColor(i);
-                myViewHolder.name_caption.setTextColor(i);
-                myViewHolder.id_caption.setTextColor(i);
-                myViewHolder.id_caption.setTextColor(i);
-                myViewHolder.status_caption.setTextColor(i);
+                myViewHolder.payment_caption.setTextColor(captionColor);
+                myViewHolder.country_caption.setTextColor(captionColor);
+                myViewHolder.email_caption.setTextColor(captionColor);
+                myViewHolder.name_caption.setTextColor(captionColor);
+                myViewHolder.id_caption.setTextColor(captionColor);
+                myViewHolder.id_caption.setTextColor(captionColor);
+                myViewHolder.status_caption.setTextColor(captionColor);
 
                 // The edit icon is expected to be the first child of edit_ll in the layout.
                 ImageView img = (ImageView) myViewHolder.edit_ll.getChildAt(0);
                 img.setImageResource(R.drawable.edit_red);
 
             } else { //nothing due
-                int i = mContext.getResources().getColor(R.color.ok_status_text_color);
+                int captionColor = mContext.getResources().getColor(R.color.ok_status_text_color);
                 myViewHolder.list_item.setBackgroundColor(mContext.getResources().getColor(R.color.light_green_color));
-                myViewHolder.payment_caption.setTextColor(i);
-                myViewHolder.country_caption.setTextColor(i);
-                myViewHolder.email_caption.setTextColor(i);
-                myViewHolder.name_caption.setTextColor(i);
-                myViewHolder.id_caption.setTextColor(i);
-                myViewHolder.id_caption.setTextColor(i);
-                myViewHolder.status_caption.setTextColor(i);
+                myViewHolder.payment_caption.setTextColor(captionColor);
+                myViewHolder.country_caption.setTextColor(captionColor);
+                myViewHolder.email_caption.setTextColor(captionColor);
+                myViewHolder.name_caption.setTextColor(captionColor);
+                myViewHolder.id_caption.setTextColor(captionColor);
+                myViewHolder.id_caption.setTextColor(captionColor);
+                myViewHolder.status_caption.setTextColor(captionColor);
 
                 ImageView img = (ImageView) myViewHolder.edit_ll.getChildAt(0);
                 img.setImageResource(R.drawable.edit_green);

@@ -120,29 +120,29 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The amount is rounded before the check, so a tiny leftover amount can still count as
             // settled, depending on Util.round.
             if (Util.round(paymentDue)> 0) { //payment pending
-                int i = mContext.getResources().getColor(R.color.pending_status_text_color);
+                int captionColor = mContext.getResources().getColor(R.color.pending_status_text_color);
                 myViewHolder.list_item.setBackgroundColor(mContext.getResources().getColor(R.color.light_red_color));
-                myViewHolder.payment_caption.setTextColor(i);
-                myViewHolder.country_caption.setTextColor(i);
-                myViewHolder.email_caption.setTextColor(i);
-                myViewHolder.name_caption.setTextColor(i);
-                myViewHolder.id_caption.setTextColor(i);
-                myViewHolder.id_caption.setTextColor(i);
-                myViewHolder.status_caption.setTextColor(i);
+                myViewHolder.payment_caption.setTextColor(captionColor);
+                myViewHolder.country_caption.setTextColor(captionColor);
+                myViewHolder.email_caption.setTextColor(captionColor);
+                myViewHolder.name_caption.setTextColor(captionColor);
+                myViewHolder.id_caption.setTextColor(captionColor);
+                myViewHolder.id_caption.setTextColor(captionColor);
+                myViewHolder.status_caption.setTextColor(captionColor);
 
                 ImageView img = (ImageView) myViewHolder.edit_ll.getChildAt(0);
                 img.setImageResource(R.drawable.edit_red);
 
             } else { //nothing due
-                int i = mContext.getResources().getColor(R.color.ok_status_text_color);
+                int captionColor = mContext.getResources().getColor(R.color.ok_status_text_color);
                 myViewHolder.list_item.setBackgroundColor(mContext.getResources().getColor(R.color.light_green_color));
-                myViewHolder.payment_caption.setTextColor(i);
-                myViewHolder.country_caption.setTextColor(i);
-                myViewHolder.email_caption.setTextColor(i);
-                myViewHolder.name_caption.setTextColor(i);
-                myViewHolder.id_caption.setTextColor(i);
-                myViewHolder.id_caption.setTextColor(i);
-                myViewHolder.status_caption.setTextColor(i);
+                myViewHolder.payment_caption.setTextColor(captionColor);
+                myViewHolder.country_caption.setTextColor(captionColor);
+                myViewHolder.email_caption.setTextColor(captionColor);
+                myViewHolder.name_caption.setTextColor(captionColor);
+                myViewHolder.id_caption.setTextColor(captionColor);
+                myViewHolder.id_caption.setTextColor(captionColor);
+                myViewHolder.status_caption.setTextColor(captionColor);
 
                 ImageView img = (ImageView) myViewHolder.edit_ll.getChildAt(0);
                 img.setImageResource(R.drawable.edit_green);
@@ -155,14 +155,14 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // caption is reset at the top of the bind so recycled holders drop it again.
             if (usersList.get(position).getGraduationStatus() != null&&!usersList.get(position).getGraduationStatus().equals("")&&
                     usersList.get(position).getGraduationStatus().equals("C")) { //cancelled student
-                int i = mContext.getResources().getColor(R.color.cancel_reason_status_color);
+                int captionColor = mContext.getResources().getColor(R.color.cancel_reason_status_color);
                 myViewHolder.list_item.setBackgroundColor(mContext.getResources().getColor(R.color.cancel_reason_light_orange_color));
-                myViewHolder.payment_caption.setTextColor(i);
-                myViewHolder.country_caption.setTextColor(i);
-                myViewHolder.email_caption.setTextColor(i);
-                myViewHolder.name_caption.setTextColor(i);
-                myViewHolder.id_caption.setTextColor(i);
-                myViewHolder.status_caption.setTextColor(i);
+                myViewHolder.payment_caption.setTextColor(captionColor);
+                myViewHolder.country_caption.setTextColor(captionColor);
+                myViewHolder.email_caption.setTextColor(captionColor);
+                myViewHolder.name_caption.setTextColor(captionColor);
+                myViewHolder.id_caption.setTextColor(captionColor);
+                myViewHolder.status_caption.setTextColor(captionColor);
 
                 ImageView img = (ImageView) myViewHolder.edit_ll.getChildAt(0);
                 img.setImageResource(R.drawable.edit_orange);
