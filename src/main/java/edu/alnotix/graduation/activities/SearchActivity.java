@@ -126,8 +126,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results leave the current list untouched.
         if (resultCode == RESULT_OK) {
-            // AdvanceSearchActivity.CODE is taken as the advanced search's reply; data must then carry "search_obj", or
-            // getParcelableExtra yields null and that null is passed to advanceSearch.
+            // AdvanceSearchActivity.CODE is taken as the advanced search's reply; data must then
+            // carry "search_obj", or getParcelableExtra yields null and that null is passed to
+            // advanceSearch.
             if (requestCode == AdvanceSearchActivity.CODE) {
                 showDialog("Searching...");
                 searchObject = data.getParcelableExtra("search_obj");
