@@ -31,12 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginTest extends AppRun {
 
     @Test
-    public void aSignInOpensTheDashboardOfItsUserTypeAndSavesTheCredentials() throws Exception {
+    public void aSignInOpensTheDashboardOfItsUserTypeAndKeepsTheUserIdButNotThePassword() throws Exception {
         // the first sign-in fetches the labels, and the admin gets the admin dashboard
         Activity admin = signIn("admin1", "admin2019");
         assertTrue(admin instanceof AdminDashboardActivity);
         assertNotNull(Util.getTranslationFromSP(app()));
-        // the same language again: the sign-in itself answers, and its credentials are kept
+        // the same language again: the sign-in itself answers; its user id is kept, its password not
         Activity student = signIn("100201", "grad2019");
         assertTrue(student instanceof MainActivity);
         SharedPreferenceManager session = new SharedPreferenceManager(app());
@@ -44,7 +44,8 @@ public class LoginTest extends AppRun {
         assertEquals("25", session.getString("user_type"));
         LoginActivity login = open(LoginActivity.class);
         assertEquals("100201", text(login, R.id.user_id_et));
-        assertEquals("grad2019", text(login, R.id.password_et));
+        assertEquals("", text(login, R.id.password_et));
+        assertEquals("", session.getString("user_password"));
     }
 
     @Test

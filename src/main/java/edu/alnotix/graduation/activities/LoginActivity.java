@@ -156,7 +156,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Navigate.goToAdminDashboardActivity(mContext);
 
             app_sp.putString("user_login_id", user_id_et.getText().toString().trim());
-            app_sp.putString("user_password", password_et.getText().toString().trim());
+            // the password is not kept: one stored by an earlier sign-in is wiped
+            app_sp.putString("user_password", "");
 
         }
     }
