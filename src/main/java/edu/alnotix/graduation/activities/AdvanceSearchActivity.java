@@ -42,9 +42,8 @@ public class AdvanceSearchActivity extends BaseActivity implements View.OnClickL
 
         initView();
 
-        Intent in = getIntent();
         // Prefills the fields with the criteria passed in under "search_obj", if any.
-        searchObject = in.getParcelableExtra("search_obj");
+        searchObject = getIntent().getParcelableExtra("search_obj");
         if (searchObject != null) {
             user_id_et.setText(searchObject.getUser_id());
             first_name_et.setText(searchObject.getFirst_name());

@@ -129,8 +129,8 @@ public class ViewInfoActivity extends BaseActivity implements View.OnClickListen
             // Only the part before the first space is formatted, so "2020-05-30 00:00:00" is
             // passed on as "2020-05-30".
             if (userInfo.getGraduationDate().contains(" ")) {
-                String temp[] = userInfo.getGraduationDate().split(" ");
-                date_tv.setText(Util.userGraduationDateFormat(temp[0]));
+                String[] dates = userInfo.getGraduationDate().split(" ");
+                date_tv.setText(Util.userGraduationDateFormat(dates[0]));
             } else {
                 date_tv.setText(Util.userGraduationDateFormat(userInfo.getGraduationDate()));
             }
@@ -394,15 +394,14 @@ public class ViewInfoActivity extends BaseActivity implements View.OnClickListen
                                 // Cancelling first asks for a reason, which is sent with the
                                 // request; confirming sends an empty reason.
                                 if (!status) {
-                                    // Copies of the locals so the nested anonymous class can
-                                    // capture them.
+                                    // A copy of userId, which is reassigned above, so the
+                                    // nested anonymous class can capture it.
                                     String finalUserId = userId;
-                                    boolean finalStatus = status;
                                     CustomDialog.CancelReasonDialog(mContext, new ReasonDialogClick() {
                                         @Override
                                         public void reasonDialogClick(String reason) {
                                             showDialog("Updating...");
-                                            userController.userArrivalConfirmation(finalUserId, finalStatus, reason);
+                                            userController.userArrivalConfirmation(finalUserId, status, reason);
                                         }
                                     });
                                 } else {
